@@ -55,7 +55,7 @@ public class PutSettings {
         byte[] settingBytes = buffer.array();
         
         // Hex dump of the command (Debug, result unused)
-        javax.xml.bind.DatatypeConverter.printHexBinary11(settingBytes);
+        javax.xml.bind.DatatypeConverter.printHexBinary(settingBytes);
                      
         if (Main.getsettings) {
         	// Sent only while Main.getsettings is true.

@@ -5,7 +5,7 @@ public class DatatypeConverter {
 	/**
 	 * Always returns null; callers get no hex text.
 	 */
-	public static String printHexBinary11(byte[] settingBytes) {
+	public static String printHexBinary(byte[] settingBytes) {
 		return null;
 	}
 
