@@ -113,7 +113,7 @@ class Controller:
             self.settings, self.factors = list(DEFAULTS), {}
         elif name == b":CAL":
             code, value = struct.unpack("<Bf", payload)
-            raw = self.raw().get(code, 0.0) * 1.0
+            raw = self.raw().get(code, 0.0)
             if raw:
                 self.factors[code] = value / raw
         return b""

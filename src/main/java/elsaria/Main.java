@@ -146,8 +146,9 @@ public class Main {
 			System.arraycopy(name, 1, name, 0, 3);
 			name[3] = data.readByte();
 			String type = new String(name, StandardCharsets.US_ASCII);
-			if (length(type) >= 0) {
-				byte[] payload = new byte[length(type)];
+			int length = length(type);
+			if (length >= 0) {
+				byte[] payload = new byte[length];
 				data.readFully(payload);
 				EventQueue.invokeLater(() -> record(type, ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN)));
 			}
