@@ -5,10 +5,7 @@
 cd "$(dirname "$0")/.."
 pgrep -x mariadbd >/dev/null || service mariadb start
 [ -f target/elsaria-2.2.9.jar ] || mvn -q -B package -DskipTests || exit 1
-if [ -z "$DISPLAY" ]; then
-  export DISPLAY=:99
-  [ -e /tmp/.X11-unix/X99 ] || { Xvfb :99 -screen 0 1280x720x24 & sleep 2; }
-fi
+. scripts/display.sh
 rm -f /tmp/controller
 python3 stubs/controller.py --link /tmp/controller "$@" <&0 &
 java stubs/SolarServer.java 8088 &
