@@ -2708,12 +2708,6 @@ public class Main_JFrame extends JFrame {
 		formTextField_antenna3.setBounds(718, 145, 270, 40);
 		panel_Settings.add(formTextField_antenna3);
 
-		formTextField_antenna4 = new JFormattedTextField();
-		formTextField_antenna4.setFont(new Font("Tahoma", Font.BOLD, 24));
-		formTextField_antenna4.setBorder(null);
-		formTextField_antenna4.setBounds(718, 145, 270, 40);
-		panel_Settings.add(formTextField_antenna4);
-
 		JButton btn_tunerresetant1 = new JButton("Tuner reset");
 		btn_tunerresetant1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {

@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
@@ -157,6 +158,8 @@ class SettingsPagesTest {
 	@Test
 	void rightSaveStoresTunerAndAntennasAndMakesOrRemovesTheAutostartEntry() throws Exception {
 		JButton save = buttons("panel_Settings", "Save").get(1);
+		JPanel page = field("panel_Settings");
+		assertEquals(1, on(() -> Arrays.stream(page.getComponents()).filter(c -> c.getX() == 718 && c.getY() == 145).count()));
 		File entry = Autostart.entry();
 		edt(() -> {
 			Main_JFrame.comboBox_tuner.setSelectedItem("not installed");
