@@ -1259,6 +1259,7 @@ public class Main_JFrame extends JFrame {
 						// Switching the tuner off also ends a running autotune and resets the TUNE
 						// button colour.
 						Main.istunerused=false;
+						Atu.set(); //show the tuner off
 						Main.istune=false;
 						btnAuto.setBackground(UIManager.getColor("Button.background"));
 						// The button text names the action of the next press, so "ATU on" means

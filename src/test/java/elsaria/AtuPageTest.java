@@ -56,6 +56,8 @@ class AtuPageTest {
 		assertEquals("ATU on", on(Main_JFrame.btn_Atu::getText));
 		assertEquals(Color.YELLOW, on(Main_JFrame.btn_Atu::getBackground));
 		assertEquals(UIManager.getColor("Button.background"), on(Main_JFrame.btnAtu::getBackground));
+		assertEquals("off", on(Main_JFrame.formTextField_tun::getText));
+		assertEquals("L off", on(Main_JFrame.formTextField_L::getText));
 	}
 
 	@Test
