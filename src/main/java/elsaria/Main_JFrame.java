@@ -2893,6 +2893,11 @@ public class Main_JFrame extends JFrame {
 		btn_updateardu = new JButton("<html><center>flash<br>Controller</html>");
 		btn_updateardu.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
+				if (list_1.getSelectedValue() == null) {
+					txtError.setForeground(Colors.lightred);
+					txtError.setText("select a serial port");
+					return;
+				}
                                 // :FLB goes to the controller first, followed by a one-second wait
                                 // before avrdude starts.
                                 String setflash = ":FLB";

@@ -49,6 +49,8 @@ class SolarAndUpdateTest {
 		assertEquals(Main.nrserports, on(((JList<?>) field("list_1")).getModel()::getSize));
 		assertEquals("Arduino Version: 2.2.9", on(((JTextField) field("txtArduinoVersion"))::getText));
 
+		JList<?> ports = field("list_1");
+		edt(() -> ports.setSelectedIndex(0));
 		int mark = mark();
 		click(field("btn_updateardu"));
 		received(mark, ":FLB");
