@@ -2949,20 +2949,21 @@ public class Main_JFrame extends JFrame {
 				try {
 					// Flashing runs on the event thread, so the window is frozen until avrdude
 					// exits.
-					p = Runtime.getRuntime().exec(flashCommand); //execute command line
+					p = new ProcessBuilder(flashCommand.split(" ")).redirectErrorStream(true).start(); //execute command line
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					txtError.setForeground(Colors.lightred);
+					txtError.setText("avrdude could not be started");
 				}
 
-				try {
-					// Output is read only after the process ends. stdout lines come first, then
-					// stderr lines, all shown in the log list.
-					p.waitFor();
+				if (p != null) try {
+					// stderr comes in the same stream as stdout, and its lines go to the log list
+					// as they are read, so that a full pipe can't stall avrdude.
 					BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
 					String line;
 
-					try {
+					try (br) {
 						while ((line = br.readLine()) != null) {
 							listModel1.addElement(line +"\n");
 						}
@@ -2972,7 +2973,7 @@ public class Main_JFrame extends JFrame {
 
 					BufferedReader bre = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 
-					try {
+					try (bre) {
 						while ((line = bre.readLine()) != null) {
 							listModel1.addElement(line +"\n");
 						} 
@@ -2980,6 +2981,7 @@ public class Main_JFrame extends JFrame {
 						e.printStackTrace();
 					}
 
+					p.waitFor();
 					int rc = p.exitValue(); //return codes nicht eindeutig
 					// Any nonzero avrdude exit code is shown as an error with the code. Only 0
 					// counts as success.

@@ -15,6 +15,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** The SOLAR page against the solar stand-in, and the controller update page. */
 class SolarAndUpdateTest {
@@ -43,6 +44,7 @@ class SolarAndUpdateTest {
 	}
 
 	@Test
+	@Timeout(60)
 	void flashRunsAvrdudeBetweenFlbAndFleAndTheReadingsGoOn() throws Exception {
 		MainPageTest.power(true);
 		click(button("panel_Off", "<html><center>UPDATE<br>CONTROLLER</html>"));
@@ -57,7 +59,9 @@ class SolarAndUpdateTest {
 		received(mark, ":FLE");
 		assertTrue(on(((JTextField) field("txtError"))::getText).matches("avrdude return code [1-9][0-9]*"));
 		JList<?> output = field("list");
-		assertTrue(on(() -> output.getModel().toString()).contains("avrdude"));
+		assertTrue(on(() -> output.getModel().toString()).contains("avrdude: Version"));
+		// src/test/bin/sudo writes more than a pipe holds before avrdude runs.
+		assertTrue(on(() -> output.getModel().toString()).contains("writing flash block 2999"));
 		type("power 600");
 		waitFor(() -> Main.poutforwardpeak == 600);
 		type("power 500");
