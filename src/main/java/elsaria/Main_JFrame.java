@@ -3529,6 +3529,7 @@ public class Main_JFrame extends JFrame {
               if (Main.errorState==0 && Main.pson==true){
                 btn_pson.setBackground(Colors.lightred);
                 btn_pson.setText("AMP POWER OFF");
+                btn_pson.setForeground(Color.black);
             	btnMain.setBackground(Colors.lightgreen);
 
               } else {
