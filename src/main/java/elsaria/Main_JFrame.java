@@ -3301,11 +3301,13 @@ public class Main_JFrame extends JFrame {
 					conn.setReadTimeout(5000);// 5 second timeout
 					InputStream in = conn.getInputStream();
 					Image solarImage1 = ImageIO.read( in );
+					in.close();
 					// The image is scaled to the same 1200 x 386 used at startup. It fits inside
 					// the 1220 x 500 label.
 					Image scaled = solarImage1.getScaledInstance(1200, 386, java.awt.Image.SCALE_SMOOTH);
 					ImageIcon newscale1 = new ImageIcon(scaled);
 					lblSolarData.setIcon( newscale1 );
+					panel_Solar.remove(lblSolarData);
 					lblSolarData = new JLabel(newscale1);
 					lblSolarData.setBounds(10, 11, 1220, 500);
 					panel_Solar.add(lblSolarData);
