@@ -81,6 +81,7 @@ public class MySqlDb {
         rs = stmt.executeQuery(tunerSQL);
       } catch (SQLException e) {
         e.printStackTrace();
+        return;
       }
     while (rs.next()) {
       rsvalue = rs.getString(1);
@@ -134,6 +135,7 @@ public class MySqlDb {
           rs = stmt.executeQuery(isKw2PressedSQL);
         } catch (SQLException e) {
           e.printStackTrace();
+          return;
         }
         while (rs.next()) {
           rsvalue = rs.getString(1);
@@ -204,6 +206,7 @@ public class MySqlDb {
           rs = stmt.executeQuery(isLinPressedSQL);
         } catch (SQLException e) {
           e.printStackTrace();
+          return;
         }
         while (rs.next()) {
           rsvalue = rs.getString(1);
@@ -275,6 +278,7 @@ public class MySqlDb {
           rs = stmt.executeQuery(isSenPressedSQL);
         } catch (SQLException e) {
           e.printStackTrace();
+          return;
         }
         while (rs.next()) {
           rsvalue = rs.getString(1);
@@ -346,6 +350,7 @@ public class MySqlDb {
           rs = stmt.executeQuery(getIdxAntennaSQL);
         } catch (SQLException e) {
           e.printStackTrace();
+          return;
         }
         while (rs.next()) {
           rsvalue = rs.getString(1);
@@ -593,8 +598,10 @@ public class MySqlDb {
           try {
             rs = stmt.executeQuery(tunerSQL);
           } catch (SQLException e2) {
+            Main.isatuready = false;
             atuready = false;
             e2.printStackTrace();
+            return atuready;
           }
         try {
           if (rs.next()) {
