@@ -363,7 +363,6 @@ public class MySqlDb {
           }
         }
         if (idxpresent == false) {
-          Main.lin = false;
           con = MySqlDb.getDbConnection();
               try {
                   stmt = con.createStatement();
