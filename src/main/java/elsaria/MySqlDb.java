@@ -112,7 +112,7 @@ public class MySqlDb {
       try {
         rsex = stmt.execute(tunerSQL);
       } catch (SQLException e) {
-        e.printStackTrace();
+        throw e;
       }
   }
 
@@ -184,7 +184,7 @@ public class MySqlDb {
         try {
           rsex = stmt.execute(kw2ReplaceSQL);
         } catch (SQLException e) {
-          e.printStackTrace();
+          throw e;
         }
   }
 
@@ -255,7 +255,7 @@ public class MySqlDb {
         try {
           rsex = stmt.execute(linReplaceSQL);
         } catch (SQLException e) {
-          e.printStackTrace();
+          throw e;
         }
   }
 
@@ -327,7 +327,7 @@ public class MySqlDb {
         try {
           rsex = stmt.execute(senReplaceSQL);
         } catch (SQLException e) {
-          e.printStackTrace();
+          throw e;
         }
   }
 
@@ -407,7 +407,7 @@ public class MySqlDb {
         try {
           rsex = stmt.execute(idxReplaceSQL);
         } catch (SQLException e) {
-          e.printStackTrace();
+          throw e;
         }
   }
 
@@ -494,7 +494,7 @@ public class MySqlDb {
       try {
         rsex = stmt.execute(idxReplaceSQL);
       } catch (SQLException e) {
-        e.printStackTrace();
+        throw e;
       }
   }
 
