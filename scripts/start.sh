@@ -11,4 +11,4 @@ python3 stubs/controller.py --link /tmp/controller "$@" <&0 &
 java stubs/SolarServer.java 8088 &
 until [ -e /tmp/controller ] && (exec 3<>/dev/tcp/localhost/8088) 2>/dev/null; do sleep 0.5; done
 java -Delsaria.port=/tmp/controller -Delsaria.solarUrl=http://localhost:8088/solar.png -jar target/elsaria-2.2.9.jar
-kill %1 %2
+kill $(jobs -p)
