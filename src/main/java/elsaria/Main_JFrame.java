@@ -2971,16 +2971,6 @@ public class Main_JFrame extends JFrame {
 						e.printStackTrace();
 					}
 
-					BufferedReader bre = new BufferedReader(new InputStreamReader(p.getErrorStream()));
-
-					try (bre) {
-						while ((line = bre.readLine()) != null) {
-							listModel1.addElement(line +"\n");
-						} 
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-
 					p.waitFor();
 					int rc = p.exitValue(); //return codes nicht eindeutig
 					// Any nonzero avrdude exit code is shown as an error with the code. Only 0
