@@ -48,10 +48,10 @@ class SolarAndUpdateTest {
 	void flashRunsAvrdudeBetweenFlbAndFleAndTheReadingsGoOn() throws Exception {
 		MainPageTest.power(true);
 		click(button("panel_Off", "<html><center>UPDATE<br>CONTROLLER</html>"));
-		assertEquals(Main.nrserports, on(((JList<?>) field("list_1")).getModel()::getSize));
+		JList<?> ports = field("list_1");
+		assertEquals(Main.nrserports, on(ports.getModel()::getSize));
 		assertEquals("Arduino Version: 2.2.9", on(((JTextField) field("txtArduinoVersion"))::getText));
 
-		JList<?> ports = field("list_1");
 		edt(() -> ports.setSelectedIndex(0));
 		int mark = mark();
 		click(field("btn_updateardu"));
@@ -59,9 +59,10 @@ class SolarAndUpdateTest {
 		received(mark, ":FLE");
 		assertTrue(on(((JTextField) field("txtError"))::getText).matches("avrdude return code [1-9][0-9]*"));
 		JList<?> output = field("list");
-		assertTrue(on(() -> output.getModel().toString()).contains("avrdude: Version"));
+		String shown = on(() -> output.getModel().toString());
+		assertTrue(shown.contains("avrdude: Version"));
 		// src/test/bin/sudo writes more than a pipe holds before avrdude runs.
-		assertTrue(on(() -> output.getModel().toString()).contains("writing flash block 2999"));
+		assertTrue(shown.contains("writing flash block 2999"));
 		type("power 600");
 		waitFor(() -> Main.poutforwardpeak == 600);
 		type("power 500");
