@@ -47,12 +47,12 @@ public class MySqlDb {
   public static void connect() throws SQLException {
     dbConnection = 
     DriverManager.getConnection(
-        "jdbc:mysql://localhost/dpcontroller?useUnicode=true&"
+        databaseUrl + "?useUnicode=true&"
             + "useJDBCCompliantTimezoneShift=true&useLegacyDatetimeCode=false&"+
         "serverTimezone=UTC"+
         "&useSSL=false", 
-        "dpcontroller", 
-        "DB_PASSWORD_PLACEHOLDER");
+        user, 
+        password);
   }
   
   
@@ -95,11 +95,10 @@ public class MySqlDb {
   }
 
   /**
-   * The argument is the stored value, not the key. It must be a complete SQL literal such as
-   * "'true'". REPLACE deletes any row clashing on a primary or unique key, then inserts, so
-   * repeated calls keep one row.
+   * The value must be a complete SQL literal such as "'true'". REPLACE deletes any row clashing on
+   * a primary or unique key, then inserts, so repeated calls keep one row.
    */
-  public static void changeAtuInstalled(String key) throws SQLException
+  public static void changeAtuInstalled(String value) throws SQLException
   {
     con = MySqlDb.getDbConnection();
       try {
@@ -108,12 +107,8 @@ public class MySqlDb {
         e.printStackTrace();
       }
       String tunerSQL = "REPLACE INTO settings (`key`, value) "
-          + "VALUES ('tuner.installed', " + key + ");";
-      try {
-        rsex = stmt.execute(tunerSQL);
-      } catch (SQLException e) {
-        throw e;
-      }
+          + "VALUES ('tuner.installed', " + value + ");";
+      rsex = stmt.execute(tunerSQL);
   }
 
   /**
@@ -171,7 +166,7 @@ public class MySqlDb {
   /**
    * The argument is pasted in as the value, so it must be an SQL literal such as "'false'".
    */
-  public static void changeKw2Pressed(String key) throws SQLException
+  public static void changeKw2Pressed(String value) throws SQLException
   {
     con = MySqlDb.getDbConnection();
         try {
@@ -180,12 +175,8 @@ public class MySqlDb {
           e.printStackTrace();
         }
         String kw2ReplaceSQL = "REPLACE INTO settings (`key`, value) "
-            + "VALUES ('kw2.pressed', " + key + ");";
-        try {
-          rsex = stmt.execute(kw2ReplaceSQL);
-        } catch (SQLException e) {
-          throw e;
-        }
+            + "VALUES ('kw2.pressed', " + value + ");";
+        rsex = stmt.execute(kw2ReplaceSQL);
   }
 
   /**
@@ -242,7 +233,7 @@ public class MySqlDb {
   /**
    * The argument must be an SQL literal, for example "'true'".
    */
-  public static void changeLinPressed(String key) throws SQLException
+  public static void changeLinPressed(String value) throws SQLException
   {
     con = MySqlDb.getDbConnection();
         try {
@@ -251,12 +242,8 @@ public class MySqlDb {
           e.printStackTrace();
         }
         String linReplaceSQL = "REPLACE INTO settings (`key`, value) "
-            + "VALUES ('lin.pressed', " + key + ");";
-        try {
-          rsex = stmt.execute(linReplaceSQL);
-        } catch (SQLException e) {
-          throw e;
-        }
+            + "VALUES ('lin.pressed', " + value + ");";
+        rsex = stmt.execute(linReplaceSQL);
   }
 
 
@@ -314,7 +301,7 @@ public class MySqlDb {
   /**
    * The argument must be an SQL literal, for example "'true'".
    */
-  public static void changeSenPressed(String key) throws SQLException
+  public static void changeSenPressed(String value) throws SQLException
   {
     con = MySqlDb.getDbConnection();
         try {
@@ -323,12 +310,8 @@ public class MySqlDb {
           e.printStackTrace();
         }
         String senReplaceSQL = "REPLACE INTO settings (`key`, value) "
-            + "VALUES ('sen.pressed', " + key + ");";
-        try {
-          rsex = stmt.execute(senReplaceSQL);
-        } catch (SQLException e) {
-          throw e;
-        }
+            + "VALUES ('sen.pressed', " + value + ");";
+        rsex = stmt.execute(senReplaceSQL);
   }
 
 
@@ -394,7 +377,7 @@ public class MySqlDb {
   /**
    * The argument is stored as the antenna index and must be an SQL literal, for example "'2'".
    */
-  public static void changeIdxAntenna(String key) throws SQLException
+  public static void changeIdxAntenna(String value) throws SQLException
   {
     con = MySqlDb.getDbConnection();
         try {
@@ -403,12 +386,8 @@ public class MySqlDb {
           e.printStackTrace();
         }
         String idxReplaceSQL = "REPLACE INTO settings (`key`, value) "
-            + "VALUES ('idx.antenna', " + key + ");";
-        try {
-          rsex = stmt.execute(idxReplaceSQL);
-        } catch (SQLException e) {
-          throw e;
-        }
+            + "VALUES ('idx.antenna', " + value + ");";
+        rsex = stmt.execute(idxReplaceSQL);
   }
 
 
@@ -491,11 +470,7 @@ public class MySqlDb {
         }
       String idxReplaceSQL = "REPLACE INTO settings (`key`, value) "
           + "VALUES ('ant" + Band + "m'," + selAnt + ");";
-      try {
-        rsex = stmt.execute(idxReplaceSQL);
-      } catch (SQLException e) {
-        throw e;
-      }
+      rsex = stmt.execute(idxReplaceSQL);
   }
 
 
@@ -540,13 +515,13 @@ public class MySqlDb {
 
   public static void putAntennas() throws SQLException{
     // antenna names come from user input, so they are bound as parameters
-    String tunerSQL = "REPLACE INTO antenna VALUES (0,?)," 
+    String antennaSQL = "REPLACE INTO antenna VALUES (0,?)," 
         + "(1,?)," 
         + "(2,?)," 
         + "(3,?)";
     con = MySqlDb.getDbConnection();
     try {
-      PreparedStatement antennaStmt = con.prepareStatement(tunerSQL);
+      PreparedStatement antennaStmt = con.prepareStatement(antennaSQL);
       stmt = antennaStmt;
       antennaStmt.setString(1, Main_JFrame.formTextField_antenna1.getText());
       antennaStmt.setString(2, Main_JFrame.formTextField_antenna2.getText());
@@ -566,10 +541,6 @@ public class MySqlDb {
       }
     } catch (SQLException e) {
       e.printStackTrace();
-    } finally {
-        if (rs != null) {}
-        if (stmt != null) {}
-        if (con != null) {}
     }
   }
 
@@ -617,8 +588,6 @@ public class MySqlDb {
           Main.isatuready = false;
           atuready = false;
           e.printStackTrace();
-        }finally {
-
         }
         return atuready;
   }
@@ -649,8 +618,6 @@ public class MySqlDb {
         }
       } catch (SQLException e) {
           e.printStackTrace();
-      } finally {
-
       }
       return atuready;
   }
