@@ -351,7 +351,7 @@ public class Main_JFrame extends JFrame {
 		setMinimumSize(new Dimension(1280, 720));
 		setMaximumSize(new Dimension(1280, 720));
 		setBounds(0, 0, 1280, 720);
-		this.setExtendedState(this.MAXIMIZED_BOTH); 
+		this.setExtendedState(JFrame.MAXIMIZED_BOTH); 
 		contentPane_back = new JPanel();
 		contentPane_back.setBackground(Color.DARK_GRAY);
 		contentPane_back.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -373,7 +373,7 @@ public class Main_JFrame extends JFrame {
 		progressBar_pfor = new JProgressBar();
 		// The bar keeps its default range of 0 to 100, and the model clamps values outside it. For
 		// example, 130 shows as a full bar.
-		progressBar_pfor.setValue(new Integer(Main.p_forp));
+		progressBar_pfor.setValue(Main.p_forp);
 		progressBar_pfor.setForeground(Color.GREEN);
 		progressBar_pfor.setBackground(Color.DARK_GRAY);
 		progressBar_pfor.setBounds(180, 11, 680, 40);
@@ -381,7 +381,7 @@ public class Main_JFrame extends JFrame {
 
 
 		progressBar_pref = new JProgressBar(0,100);
-		progressBar_pref.setValue(new Integer(Main.p_refp));
+		progressBar_pref.setValue(Main.p_refp);
 		progressBar_pref.setForeground(Color.GREEN);
 		progressBar_pref.setBackground(Color.DARK_GRAY);
 		progressBar_pref.setBounds(180, 76, 680, 40);
@@ -389,14 +389,14 @@ public class Main_JFrame extends JFrame {
 
 
 		progressBar_swr = new JProgressBar();
-		progressBar_swr.setValue(new Integer(Main.bar_swr));
+		progressBar_swr.setValue(Main.bar_swr);
 		progressBar_swr.setBackground(Color.DARK_GRAY);
 		progressBar_swr.setBounds(180, 138, 680, 40); 
 		panel_Main_1.add(progressBar_swr);
 
 		// This is a logarithmic scale of 0, 10, 100 and 1k spread across the 680 px bar. The
 		// listeners below swap in the matching scala_ text for each kw2/lin combination.
-		label1_2kw = new JLabel(" 0                                                   10                                                   100                                                 1k ");
+		label1_2kw = new JLabel(scala_1klog);
 		label1_2kw.setFont(new Font("Tahoma", Font.BOLD, 11));
 		label1_2kw.setHorizontalTextPosition(SwingConstants.LEFT);
 		label1_2kw.setHorizontalAlignment(SwingConstants.LEFT);
@@ -955,7 +955,7 @@ public class Main_JFrame extends JFrame {
 			public void actionPerformed(ActionEvent event) {
 
 				//set index of comboBox_antenna to the next antenna
-				int nrAntd = Integer.valueOf(comboBox_antenna.getSelectedIndex());
+				int nrAntd = comboBox_antenna.getSelectedIndex();
 				// Only indices 0 to 3 move the selection. Any other index leaves it alone, but the
 				// current antenna is still sent below.
 				switch (nrAntd)
@@ -992,7 +992,7 @@ public class Main_JFrame extends JFrame {
 				String getAnt = "    ";		
 				// Combo indices 0 to 3 map to the one-based commands :AN1 to :AN4. With no
 				// selection (index -1), the four-space default is sent instead.
-				int  nrAnt = Integer.valueOf(comboBox_antenna.getSelectedIndex());
+				int  nrAnt = comboBox_antenna.getSelectedIndex();
 				switch (nrAnt) {
 				case 0:  getAnt = ":AN1";			
 				break;
@@ -1024,7 +1024,7 @@ public class Main_JFrame extends JFrame {
 
 
 				//set index of comboBox_antenna to the previous antenna
-				int nrAntu = Integer.valueOf(comboBox_antenna.getSelectedIndex());
+				int nrAntu = comboBox_antenna.getSelectedIndex();
 				// Index 0 has no case, so the first antenna is the lower end and a press there
 				// only resends it.
 				switch (nrAntu)
@@ -1056,7 +1056,7 @@ public class Main_JFrame extends JFrame {
 				}
 				// send the selected antenna to the controller
 				String getAnt = "    ";		
-				int  nrAnt = Integer.valueOf(comboBox_antenna.getSelectedIndex());
+				int  nrAnt = comboBox_antenna.getSelectedIndex();
 				switch (nrAnt) {
 				case 0:  getAnt = ":AN1";			
 				break;
@@ -1124,7 +1124,7 @@ public class Main_JFrame extends JFrame {
 					int rell=Indu.setIndex( indexl);
 					MySqlDb.l=(rell);
 					String ltextl = Indu.getIndexTxt(Indu.indexOf(Indu.getByValue( rell)));
-					formTextField_L.setText(String.valueOf(ltextl));
+					formTextField_L.setText(ltextl);
 					// The tuner values go to the controller after every L, C or K change.
 					new PutAtu();
 				}
@@ -1149,7 +1149,7 @@ public class Main_JFrame extends JFrame {
 					int rell=Indu.setIndex( indexl);
 					MySqlDb.l=(rell);
 					String ltextl = Indu.getIndexTxt(Indu.indexOf(Indu.getByValue( rell)));
-					formTextField_L.setText(String.valueOf(ltextl));
+					formTextField_L.setText(ltextl);
 					new PutAtu();
 				}
 			}
@@ -1184,7 +1184,7 @@ public class Main_JFrame extends JFrame {
 					int relc=Capa.setIndex( indexc);
 					MySqlDb.c=(relc);
 					String ltextc = Capa.getIndexTxt(Capa.indexOf(Capa.getByValue( relc)));
-					formTextField_C.setText(String.valueOf(ltextc));
+					formTextField_C.setText(ltextc);
 					new PutAtu();
 				};				 
 			}
@@ -1207,7 +1207,7 @@ public class Main_JFrame extends JFrame {
 					int relc=Capa.setIndex( indexc);
 					MySqlDb.c=(relc);
 					String ltextc = Capa.getIndexTxt(Capa.indexOf(Capa.getByValue( relc)));
-					formTextField_C.setText(String.valueOf(ltextc));
+					formTextField_C.setText(ltextc);
 					new PutAtu();
 				};				 
 			}
@@ -1355,7 +1355,7 @@ public class Main_JFrame extends JFrame {
 			@SuppressWarnings("deprecation")
 			public void actionPerformed(ActionEvent arg0) {
 
-				int nrAntc = Integer.valueOf(comboBox_antenna.getSelectedIndex());
+				int nrAntc = comboBox_antenna.getSelectedIndex();
 				// Database writes and the serial command are skipped while Main.getDb is false.
 				// The tuner reload below still runs.
 				if (Main.getDb) {	//only if we are connected to the DB
@@ -1363,7 +1363,7 @@ public class Main_JFrame extends JFrame {
 					String getAnt = "    ";		
 					// The index is read a second time here. Antenna index 0 to 3 becomes command
 					// :AN1 to :AN4 and is stored against the current Main.band.
-					int  nrAnt = Integer.valueOf(comboBox_antenna.getSelectedIndex());	//read the actual antenna choice
+					int  nrAnt = comboBox_antenna.getSelectedIndex();	//read the actual antenna choice
 					switch (nrAnt) {
 					case 0:  getAnt = ":AN1";	
 					try {MySqlDb.changeBandAnt(Main.band,"0");;} catch (SQLException e) {e.printStackTrace();}		//change database vor actual band and antenna value
@@ -2515,9 +2515,8 @@ public class Main_JFrame extends JFrame {
 				// the main view.
 				if (comboBox_tuner.getSelectedItem()=="installed") {
 					Main.istunerinstalled=true;
-					String key = "'true'";
 					try {
-						MySqlDb.changeAtuInstalled(key);
+						MySqlDb.changeAtuInstalled("'true'");
 						Main.istunerinstalled=true;
 						btnAtu.setForeground(Color.black);
 					}
@@ -2528,9 +2527,8 @@ public class Main_JFrame extends JFrame {
 				else if (comboBox_tuner.getSelectedItem()=="not installed")
 				{
 					Main.istunerinstalled=false;
-					String key = "'false'";
 					try {
-						MySqlDb.changeAtuInstalled(key);
+						MySqlDb.changeAtuInstalled("'false'");
 						Main.istunerinstalled=false;
 						btnAtu.setForeground(Color.lightGray);
 						btnAtu.setBackground(UIManager.getColor("Button.background"));
@@ -2547,14 +2545,12 @@ public class Main_JFrame extends JFrame {
 				// Autostart changes only for the "enabled" or "disabled" item. Any other selection
 				// leaves it as it was.
 				if (comboBox_autostart.getSelectedItem()=="enabled") {
-					boolean auto = true;
-					Autostart.setAutostart(auto);
+					Autostart.setAutostart(true);
 					
 				}
 				else if (comboBox_autostart.getSelectedItem()=="disabled")
 				{
-					boolean auto = false;
-					Autostart.setAutostart(auto);			
+					Autostart.setAutostart(false);			
 				}
 
 			}
@@ -2608,7 +2604,7 @@ public class Main_JFrame extends JFrame {
 		// The model set next replaces the items from Main.cat_mod, so the list shows these five
 		// fixed entries.
 		comboBox_catmodus = new JComboBox(Main.cat_mod);
-		comboBox_catmodus.setModel(new DefaultComboBoxModel(new String[] { "Kenwood CAT", "YAESU CAT", "ICOM CAT","BCD Band Select","ICOM Band-Volt."}));
+		comboBox_catmodus.setModel(new DefaultComboBoxModel(Main.cat_mod));
 		comboBox_catmodus.setFont(new Font("Tahoma", Font.BOLD, 24));
 		comboBox_catmodus.setBounds(253, 45, 259, 40);
 		panel_Settings.add(comboBox_catmodus);
@@ -2915,7 +2911,7 @@ public class Main_JFrame extends JFrame {
 				// On Linux the list entry is a bare device name, so "/dev/" is prefixed. The hex
 				// file name is built from Main.version as "DPAMP_V" + version + ".ino.mega.hex".
 				if ("Linux".equals(operatingSystem.substring(0,5))){
-					flashport="/dev/"+ ((String) list_1.getSelectedValue());		//flashport		selected arduino port
+					flashport="/dev/"+ list_1.getSelectedValue();		//flashport		selected arduino port
 					jarFile = new File("DPAMP_V"+ Main.version+".ino.mega.hex");
 					if (!(jarFile.toString().endsWith(".ino.mega.hex"))) jarFile=null;
 				}
@@ -3408,10 +3404,10 @@ public class Main_JFrame extends JFrame {
               
               formTextField_swr_1.setText(Main.s_vswr);
                
-              progressBar_pfor.setValue(new Integer(Main.p_forp));
-              progressBar_pref.setValue(new Integer(Main.p_refp));
+              progressBar_pfor.setValue(Main.p_forp);
+              progressBar_pref.setValue(Main.p_refp);
             
-              progressBar_swr.setValue(new Integer(Main.bar_swr));
+              progressBar_swr.setValue(Main.bar_swr);
               // Thresholds: below 2.0 green, from 2.0 up to below 2.5 yellow, 2.5 and above red.
               if (Main.v_swr < 2.0)
             	  progressBar_swr.setForeground(Color.green);
@@ -3452,7 +3448,7 @@ public class Main_JFrame extends JFrame {
               }
                
               formTextField_ant.setText((String)comboBox_antenna.getSelectedItem()); // Anzeige der ausgewählten Antenne
-              int nrAnt = Integer.valueOf(comboBox_antenna.getSelectedIndex());
+              int nrAnt = comboBox_antenna.getSelectedIndex();
               
               // At the first antenna the up button is greyed and at the last the down button.
               // Indices outside 0..3, including -1 with nothing selected, leave label and buttons
