@@ -274,7 +274,7 @@ public class Main_JFrame extends JFrame {
 	private JTextField txtVicom;
 	private JTextField textField_13;
 	
-	private static File jarFile;
+	private static File hexFile;
 	private JTextField txtAntenna_4;
 	
 	
@@ -2912,8 +2912,8 @@ public class Main_JFrame extends JFrame {
 				// file name is built from Main.version as "DPAMP_V" + version + ".ino.mega.hex".
 				if ("Linux".equals(operatingSystem.substring(0,5))){
 					flashport="/dev/"+ list_1.getSelectedValue();		//flashport		selected arduino port
-					jarFile = new File("DPAMP_V"+ Main.version+".ino.mega.hex");
-					if (!(jarFile.toString().endsWith(".ino.mega.hex"))) jarFile=null;
+					hexFile = new File("DPAMP_V"+ Main.version+".ino.mega.hex");
+					if (!(hexFile.toString().endsWith(".ino.mega.hex"))) hexFile=null;
 				}
 				else {
 					flashport=(String) list_1.getSelectedValue();					//flashport		selected arduino port
@@ -2934,7 +2934,7 @@ public class Main_JFrame extends JFrame {
 					// The 2560 is programmed with the wiring protocol at 115200 baud, with no
 					// erase (-D) and no verify (-V). The hex file is expected in the Downloads
 					// folder of the pi user.
-					flashCommand = "sudo avrdude -v -patmega2560 -cwiring -P "+ flashport + " -b 115200 -D -V -Uflash:w:" + "/home/pi/Downloads/" + jarFile +":i"; //put it in home/pi/Downloads folder
+					flashCommand = "sudo avrdude -v -patmega2560 -cwiring -P "+ flashport + " -b 115200 -D -V -Uflash:w:" + "/home/pi/Downloads/" + hexFile +":i"; //put it in home/pi/Downloads folder
 				}
 				else { //for windows
 					flashCommand = "avrdude -v -patmega2560 -cwiring -P "+ flashport + " -b 115200 -D -V -Uflash:w:" + "DPAMP_V"+ Main.version+".ino.mega.hex" +"\"" +":i";
