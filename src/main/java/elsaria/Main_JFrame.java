@@ -667,12 +667,10 @@ public class Main_JFrame extends JFrame {
 						e.printStackTrace();
 					}
 					Main.setSen= ":SE2";
-					byte[] toArduino;
-					toArduino= Main.setSen.getBytes();
 					// Every controller command here is a colon plus three letters, so the count 4
 					// covers the whole command. A longer string would be cut to its first four
 					// bytes.
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(Main.setSen.getBytes(), 4);
 					try {
 						// This holds the event thread for 100 ms after the command, spacing it
 						// from the next write. The window cannot repaint during the pause.
@@ -693,9 +691,7 @@ public class Main_JFrame extends JFrame {
 						e.printStackTrace();
 					}
 					Main.setSen= ":SE1";
-					byte[] toArduino;
-					toArduino= Main.setSen.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(Main.setSen.getBytes(), 4);
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
@@ -874,16 +870,10 @@ public class Main_JFrame extends JFrame {
 				// The handler only sends the command opposite to Main.pson. Neither the flag nor
 				// the button text is changed here.
 				if (!(Main.pson==true)){
-					String toggelon = ":PON";
-					byte[] toArduino;
-					toArduino = toggelon.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(":PON".getBytes(), 4);
 				}
 				else{
-					String toggelon = ":POF";
-					byte[] toArduino;
-					toArduino = toggelon.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(":POF".getBytes(), 4);
 				}
 			}
 		});
@@ -898,16 +888,10 @@ public class Main_JFrame extends JFrame {
 			public void actionPerformed(ActionEvent event) {
 				// The fan button likewise sends only the command opposite to Main.fanon.
 				if (!(Main.fanon==true)){
-					String toggelon = ":FON";
-					byte[] toArduino;
-					toArduino = toggelon.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(":FON".getBytes(), 4);
 				}
 				else{
-					String toggelon = ":FOF";
-					byte[] toArduino;
-					toArduino = toggelon.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(":FOF".getBytes(), 4);
 				}
 			}
 		});
@@ -1003,9 +987,7 @@ public class Main_JFrame extends JFrame {
 				case 3:  getAnt = ":AN4";			
 				break;
 				}
-				byte[] toArduino;
-				toArduino = getAnt.getBytes();
-				Main.arduinoPort.writeBytes(toArduino, 4);
+				Main.arduinoPort.writeBytes(getAnt.getBytes(), 4);
 
 				try {
 					Thread.sleep(100);
@@ -1067,9 +1049,7 @@ public class Main_JFrame extends JFrame {
 				case 3:  getAnt = ":AN4";			
 				break;
 				}
-				byte[] toArduino;
-				toArduino = getAnt.getBytes();
-				Main.arduinoPort.writeBytes(toArduino, 4);
+				Main.arduinoPort.writeBytes(getAnt.getBytes(), 4);
 
 				try {
 					Thread.sleep(100);
@@ -1265,10 +1245,7 @@ public class Main_JFrame extends JFrame {
 						// The button text names the action of the next press, so "ATU on" means
 						// the tuner is now off.
 						btn_Atu.setText("ATU on");	//switch to tuner off
-						String atuOn = ":TOF";
-						byte[] toArduino;
-						toArduino = atuOn.getBytes();
-						Main.arduinoPort.writeBytes(toArduino, 4); //switch tuner off
+						Main.arduinoPort.writeBytes(":TOF".getBytes(), 4); //switch tuner off
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
@@ -1278,10 +1255,7 @@ public class Main_JFrame extends JFrame {
 					else{ //tuner was off
 						Main.istunerused=true;
 						btn_Atu.setText("ATU off");	//switch to tuner on
-						String atuOn = ":TON";
-						byte[] toArduino;
-						toArduino = atuOn.getBytes();
-						Main.arduinoPort.writeBytes(toArduino, 4); //switch tuner on
+						Main.arduinoPort.writeBytes(":TON".getBytes(), 4); //switch tuner on
 						// atu_qrg is zeroed before Atu.set, as in every path here that reloads
 						// tuner data from the database.
 						Main.atu_qrg=0; 
@@ -1380,9 +1354,7 @@ public class Main_JFrame extends JFrame {
 					}
 					// send the antenna choice over the serial port
 
-					byte[] toArduino;
-					toArduino = getAnt.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(getAnt.getBytes(), 4);
 
 					try {
 						Thread.sleep(100);
@@ -1435,10 +1407,7 @@ public class Main_JFrame extends JFrame {
 					Main.istune=true;
 					btnAuto.setBackground(Colors.lightgreen);
 
-					String atuOn = ":ATO";						
-					byte[] toArduino;
-					toArduino = atuOn.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4); // send start autotune process
+					Main.arduinoPort.writeBytes(":ATO".getBytes(), 4); // send start autotune process
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
@@ -1449,10 +1418,7 @@ public class Main_JFrame extends JFrame {
 					// This is also reached when the tuner is off or not installed, so :ATF can be
 					// sent with no tune running.
 					Main.istune=false;
-					String atuOn = ":ATF";	    				    				
-					byte[] toArduino;
-					toArduino = atuOn.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4); // send stop autotune process
+					Main.arduinoPort.writeBytes(":ATF".getBytes(), 4); // send stop autotune process
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
@@ -1908,10 +1874,7 @@ public class Main_JFrame extends JFrame {
 					// :RES is sent only when Main.getsettings is set. Otherwise the second press
 					// just changes the message.
 					if (Main.getsettings){
-						String getsettings = ":RES";    
-						byte[] toArduino;
-						toArduino = getsettings.getBytes();
-						Main.arduinoPort.writeBytes(toArduino, 4);
+						Main.arduinoPort.writeBytes(":RES".getBytes(), 4);
 					}
 				}
 			}
@@ -2896,10 +2859,7 @@ public class Main_JFrame extends JFrame {
 				}
                                 // :FLB goes to the controller first, followed by a one-second wait
                                 // before avrdude starts.
-                                String setflash = ":FLB";
-				byte[] toArduino;
-				toArduino= setflash.getBytes();
-				Main.arduinoPort.writeBytes(toArduino, 4);
+				Main.arduinoPort.writeBytes(":FLB".getBytes(), 4);
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
@@ -2986,9 +2946,7 @@ public class Main_JFrame extends JFrame {
 				Main.arduinoPort.openPort();
 				// :FLE is sent only after arduinoPort is reopened, so it reaches the controller on
 				// the restored connection.
-				setflash=":FLE";
-				toArduino= setflash.getBytes();
-				Main.arduinoPort.writeBytes(toArduino, 4);
+				Main.arduinoPort.writeBytes(":FLE".getBytes(), 4);
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException e) {
@@ -3200,10 +3158,7 @@ public class Main_JFrame extends JFrame {
 				panel_Update_1.setVisible(false);
 				panel_Main_1.setVisible(true);
 				// :FRE is sent on every ATU press, whichever page ends up shown.
-				String atuOn = ":FRE";						
-				byte[] toArduino;
-				toArduino = atuOn.getBytes();
-				Main.arduinoPort.writeBytes(toArduino, 4);
+				Main.arduinoPort.writeBytes(":FRE".getBytes(), 4);
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException e) {
@@ -3251,10 +3206,7 @@ public class Main_JFrame extends JFrame {
 				textArea_resetdefault.setBackground(Color.darkGray);
 				// :GET is sent only when Main.getsettings is set.
 				if (Main.getsettings){
-					String getsettings = ":GET";    
-					byte[] toArduino;
-					toArduino = getsettings.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(":GET".getBytes(), 4);
 				}
 			}       
 		});
@@ -3335,10 +3287,7 @@ public class Main_JFrame extends JFrame {
 				formTextField_infotuner.setBackground(Color.darkGray);
 
 				if (Main.getsettings){
-					String getsettings = ":GET";    
-					byte[] toArduino;
-					toArduino = getsettings.getBytes();
-					Main.arduinoPort.writeBytes(toArduino, 4);
+					Main.arduinoPort.writeBytes(":GET".getBytes(), 4);
 				}}
 		});
 		btnSettings.setFont(new Font("Tahoma", Font.BOLD, 30));
